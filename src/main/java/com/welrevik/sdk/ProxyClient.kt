@@ -13,7 +13,7 @@ class ProxyClient : Disposable, AutoCloseable, ProxyClientInterface {
         this.pointer = pointer
         // The cleanup action holds the pointer but not this object, so the pointer is freed even
         // if destroy is never called.
-        this.cleanable = UniffiLib.INSTANCE.CLEANER.register(this, UniffiCleanAction(pointer))
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(pointer))
     }
 
     /**
@@ -25,7 +25,7 @@ class ProxyClient : Disposable, AutoCloseable, ProxyClientInterface {
     constructor(noPointer: NoPointer) {
         this.pointer = null
         // The action captures the null pointer, so running it frees nothing.
-        this.cleanable = UniffiLib.INSTANCE.CLEANER.register(this, UniffiCleanAction(pointer))
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(pointer))
     }
 
     protected val pointer: Pointer?
